@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit server API: a command that a plug-in declares in its plugin.yml.
+package org.bukkit.command;
+
+public final class PluginCommand extends Command {
+    private CommandExecutor executor;
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    public CommandExecutor getExecutor() {
+        return executor;
+    }
+}
