@@ -64,6 +64,7 @@ public class PlayerInteractListner implements Listener {
         if (isZero(player.getInventory().getItemInMainHand().hasItemMeta() ? 1 : 0)) return;
         if (isZero(player.getInventory().getItemInMainHand().getItemMeta().hasLocalizedName() ? 1 : 0)) return;
         Voucher item = voucherManager.getVoucher(player.getInventory().getItemInMainHand().getItemMeta().getLocalizedName());
+        if (item == null) return;
         String command = item.getCommand();
         command = command.replace(strings[indices[0]], player.getName());
         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);

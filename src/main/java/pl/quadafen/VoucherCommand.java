@@ -68,7 +68,7 @@ public class VoucherCommand implements CommandExecutor {
                 sender.sendMessage(ConfigFile.DOESNTEXISTS);
             }
         }else {
-            System.out.println(TEXTS[3]);
+            sender.sendMessage(ConfigFile.CORRECT_USE);
         }
     }else{
             if(strings.length == 3){
@@ -83,7 +83,7 @@ public class VoucherCommand implements CommandExecutor {
                         player.getInventory().addItem(voucherManager.getItemVoucher(voucher));
                         player.sendMessage(ConfigFile.ADDEDVOUCHER);
                         String string = ConfigFile.ADDEDVOUCHER_TO_OTHER_PLAYER;
-                        string = string.replace(TEXTS[5], sender.getName());
+                        string = string.replace(TEXTS[5], player.getName());
                         sender.sendMessage(string);
                     }else {
                         sender.sendMessage(ConfigFile.DOESNTEXISTS);

@@ -1,6 +1,7 @@
 package pl.quadafen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.mockito.Mockito.mock;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -11,6 +12,8 @@ import org.bukkit.Material;
 import org.bukkit.StandInServer;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -45,11 +48,18 @@ class VoucherPluginTest {
     }
 
     @Test
-    void rightClickWithEmptyHandOrPlainPaperIsIgnored() {
-        Bukkit.getPluginManager().registerEvents(new PlayerInteractListner(null), Main.getMain());
+    void rightClickWithEmptyHandPlainPaperOrPaperOfNoVoucherIsIgnored() {
+        Bukkit.getPluginManager().registerEvents(new PlayerInteractListner(mock(VoucherManager.class)), Main.getMain());
         StandInServer.run("Alex: click");
-        Bukkit.getPlayer("Alex").getInventory().addItem(new ItemStack(Material.PAPER));
+        PlayerInventory inventory = Bukkit.getPlayer("Alex").getInventory();
+        inventory.addItem(new ItemStack(Material.PAPER));
         StandInServer.run("Alex: click");
-        assertEquals(1, Bukkit.getPlayer("Alex").getInventory().getItemInMainHand().getAmount());
+        assertEquals(1, inventory.getItemInMainHand().getAmount());
+
+        ItemMeta meta = inventory.getItemInMainHand().getItemMeta();
+        meta.setLocalizedName("unknown");
+        inventory.getItemInMainHand().setItemMeta(meta);
+        StandInServer.run("Alex: click");
+        assertEquals(1, inventory.getItemInMainHand().getAmount());
     }
 }
