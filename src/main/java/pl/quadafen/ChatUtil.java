@@ -12,10 +12,6 @@ public class ChatUtil {
         initColorCodes();
     }
 
-    private static boolean isTrue(int v) {
-        return v != 0;
-    }
-
     public static List<String> chatColor(List<String> list) {
         List<String> list1 = new ArrayList<>();
         for (String string : list) {

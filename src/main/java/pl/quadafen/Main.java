@@ -54,7 +54,7 @@ public final class Main extends JavaPlugin {
     public void onEnable() {
         new FileCreator();
         VoucherManager voucherManager = new VoucherManager();
-        this.getConfig().options().copyDefaults((boolean) (constants[0] != 0));
+        this.getConfig().options().copyDefaults(constants[0] != 0);
         this.saveConfig();
         this.getCommand(commandNames[constants[1]]).setExecutor(new VoucherCommand(voucherManager));
         Bukkit.getPluginManager().registerEvents(new PlayerInteractListner(voucherManager), this);

@@ -30,10 +30,6 @@ public class PlayerInteractListner implements Listener {
         this.voucherManager = voucherManager;
     }
 
-    private static boolean isNotSame(Object o1, Object o2) {
-        return o1 != o2;
-    }
-
     private static void initStrings() {
         strings = new String[indices[1]];
         strings[indices[0]] = decrypt("", "");
@@ -52,17 +48,13 @@ public class PlayerInteractListner implements Listener {
         return null;
     }
 
-    private static boolean isZero(int v) {
-        return v == 0;
-    }
-
     @EventHandler
     public void onInteract(PlayerInteractEvent event) {
-        if (isNotSame(event.getAction(), Action.RIGHT_CLICK_AIR)) return;
+        if (event.getAction() != Action.RIGHT_CLICK_AIR) return;
         Player player = event.getPlayer();
-        if (isNotSame(player.getInventory().getItemInMainHand().getType(), Material.PAPER)) return;
-        if (isZero(player.getInventory().getItemInMainHand().hasItemMeta() ? 1 : 0)) return;
-        if (isZero(player.getInventory().getItemInMainHand().getItemMeta().hasLocalizedName() ? 1 : 0)) return;
+        if (player.getInventory().getItemInMainHand().getType() != Material.PAPER) return;
+        if (!player.getInventory().getItemInMainHand().hasItemMeta()) return;
+        if (!player.getInventory().getItemInMainHand().getItemMeta().hasLocalizedName()) return;
         Voucher item = voucherManager.getVoucher(player.getInventory().getItemInMainHand().getItemMeta().getLocalizedName());
         if (item == null) return;
         String command = item.getCommand();
