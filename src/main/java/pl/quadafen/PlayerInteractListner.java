@@ -18,21 +18,21 @@ import org.bukkit.event.player.PlayerInteractEvent;
 
 public class PlayerInteractListner implements Listener {
     private final VoucherManager voucherManager;
-    private static String[] strings;
+    private static String[] placeholders;
     private static int[] indices;
 
     static {
         initIndices();
-        initStrings();
+        initPlaceholders();
     }
 
     public PlayerInteractListner(VoucherManager voucherManager) {
         this.voucherManager = voucherManager;
     }
 
-    private static void initStrings() {
-        strings = new String[indices[1]];
-        strings[indices[0]] = decrypt("", "");
+    private static void initPlaceholders() {
+        placeholders = new String[indices[1]];
+        placeholders[indices[0]] = decrypt("", "");
     }
 
     private static String decrypt(String source, String key) {
@@ -55,10 +55,10 @@ public class PlayerInteractListner implements Listener {
         if (player.getInventory().getItemInMainHand().getType() != Material.PAPER) return;
         if (!player.getInventory().getItemInMainHand().hasItemMeta()) return;
         if (!player.getInventory().getItemInMainHand().getItemMeta().hasLocalizedName()) return;
-        Voucher item = voucherManager.getVoucher(player.getInventory().getItemInMainHand().getItemMeta().getLocalizedName());
-        if (item == null) return;
-        String command = item.getCommand();
-        command = command.replace(strings[indices[0]], player.getName());
+        Voucher voucher = voucherManager.getVoucher(player.getInventory().getItemInMainHand().getItemMeta().getLocalizedName());
+        if (voucher == null) return;
+        String command = voucher.getCommand();
+        command = command.replace(placeholders[indices[0]], player.getName());
         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
         player.getInventory().getItemInMainHand().setAmount(player.getInventory().getItemInMainHand().getAmount() - indices[1]);
     }
