@@ -57,8 +57,7 @@ public class PlayerInteractListner implements Listener {
         if (!player.getInventory().getItemInMainHand().getItemMeta().hasLocalizedName()) return;
         Voucher voucher = voucherManager.getVoucher(player.getInventory().getItemInMainHand().getItemMeta().getLocalizedName());
         if (voucher == null) return;
-        String command = voucher.getCommand();
-        command = command.replace(placeholders[indices[0]], player.getName());
+        String command = voucher.getCommand().replace(placeholders[indices[0]], player.getName());
         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
         player.getInventory().getItemInMainHand().setAmount(player.getInventory().getItemInMainHand().getAmount() - indices[1]);
     }

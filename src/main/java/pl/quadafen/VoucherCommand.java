@@ -82,9 +82,7 @@ public class VoucherCommand implements CommandExecutor {
                         Voucher voucher = voucherManager.getVoucher(strings[1]);
                         player.getInventory().addItem(voucherManager.getItemVoucher(voucher));
                         player.sendMessage(ConfigFile.ADDEDVOUCHER);
-                        String string = ConfigFile.ADDEDVOUCHER_TO_OTHER_PLAYER;
-                        string = string.replace(TEXTS[5], player.getName());
-                        sender.sendMessage(string);
+                        sender.sendMessage(ConfigFile.ADDEDVOUCHER_TO_OTHER_PLAYER.replace(TEXTS[5], player.getName()));
                     }else {
                         sender.sendMessage(ConfigFile.DOESNTEXISTS);
                         return false;
